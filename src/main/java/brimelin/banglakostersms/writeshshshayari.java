@@ -225,6 +225,12 @@ public class writeshshshayari extends AppCompatActivity {
             super.notifyDataSetChanged();
         }
 
+        // Pages built before a category switch are rebuilt from the new array.
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
 
 
         @Override
