@@ -19,6 +19,7 @@ import com.facebook.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,11 +29,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NextshayriTest {
 
-    /** Opens the pager the way the home screen's Love button does. */
+    /** Opens the pager the way the home screen's Love button does, at a start page past the first. */
     private static nextshayri open() {
         MainActivity home = Screens.home();
-        home.findViewById(R.id.lovebangla).performClick();
-        return Screens.next(home, nextshayri.class);
+        Intent intent;
+        do {
+            home.findViewById(R.id.lovebangla).performClick();
+            intent = shadowOf(home).getNextStartedActivity();
+        } while ("0".equals(intent.getStringExtra("numbers")));
+        return Robolectric.buildActivity(nextshayri.class, intent).setup().get();
     }
 
     private static String[] love(nextshayri activity) {
