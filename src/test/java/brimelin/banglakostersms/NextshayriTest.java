@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -98,6 +99,7 @@ public class NextshayriTest {
         pager.setCurrentItem(1, false);
         activity.findViewById(R.id.next).performClick();
         assertEquals(2, pager.getCurrentItem());
+        assertTrue(pager.getAnimation() instanceof AlphaAnimation);
         activity.findViewById(R.id.prev).performClick();
         activity.findViewById(R.id.prev).performClick();
         assertEquals(0, pager.getCurrentItem());

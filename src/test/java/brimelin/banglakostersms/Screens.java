@@ -31,7 +31,7 @@ final class Screens {
 
     /** The text of the page that the pager shows now. */
     static TextView shownPage(ViewPager pager) {
-        // Robolectric draws no frames: let the pager's scroll time pass and take its last step by hand.
+        // Robolectric draws no frames: let the scroll's time pass, then take the two frame steps that end it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pager.computeScroll();
         pager.computeScroll();
