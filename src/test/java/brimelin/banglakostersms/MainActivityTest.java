@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +62,7 @@ public class MainActivityTest {
                 "Friendship Shayari", "Live Shayari"};
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i][0]).performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(nextshayri.class.getName(), intent.getComponent().getClassName());
+            Intent intent = Screens.started(activity, nextshayri.class);
             assertArrayEquals(res.getStringArray(buttons[i][1]), intent.getStringArrayExtra("dataa"));
             assertEquals(titles[i], intent.getStringExtra("text"));
             assertTrue(Arrays.asList(res.getStringArray(R.array.nusmbers)).contains(intent.getStringExtra("numbers")));
@@ -76,8 +74,7 @@ public class MainActivityTest {
         MainActivity activity = Screens.home();
         for (int id : new int[] {R.id.viewflippere, R.id.banglatxphotoshayariwala}) {
             activity.findViewById(id).performClick();
-            assertEquals(writeshshshayari.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            Screens.started(activity, writeshshshayari.class);
         }
     }
 
@@ -89,13 +86,9 @@ public class MainActivityTest {
 
         drawer.openDrawer(GravityCompat.START, false);
         menu.performIdentifierAction(R.id.menuatitude, 0);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(nextshayri.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Screens.started(activity, nextshayri.class);
         assertArrayEquals(activity.getResources().getStringArray(R.array.attitudearray), intent.getStringArrayExtra("dataa"));
-        // Robolectric draws no frames: let the slide's time pass and take its last step by hand.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        drawer.computeScroll();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         menu.performIdentifierAction(R.id.privacy_polivy, 0);

@@ -114,8 +114,7 @@ public class NextshayriTest {
     public void writeTextOpensTheEditor() {
         nextshayri activity = open();
         activity.findViewById(R.id.wriiiiteshayai).performClick();
-        assertEquals(writeshshshayari.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(activity, writeshshshayari.class);
     }
 
     @Test

@@ -78,8 +78,7 @@ public class WriteshshshayariTest {
 
         editor.setText("আমার লেখা");
         activity.findViewById(R.id.submittttshayar).performClick();
-        Intent intent = shadowOf(activity).peekNextStartedActivity();
-        assertEquals(innershayari.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Screens.started(activity, innershayari.class);
         assertEquals("আমার লেখা", intent.getStringExtra("txt"));
         assertTrue(activity.isFinishing());
     }
