@@ -239,8 +239,9 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, share_text);
 
                 // Saving the bitmap to the media store and
-                // attaching its URI
-                sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), icon, "", null)));
+                // attaching its URI when it was saved
+                String saved = MediaStore.Images.Media.insertImage(getContentResolver(), icon, "", null);
+                if (saved != null) sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(saved));
 
                 // Adding a MimeType
                 sharingIntent.setType("image/*");
@@ -335,6 +336,7 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
                 startActivity(intent);
                 // This calls the framework back handling directly. Calling onBackPressed here
                 // would reach the override and build the dialog again instead of leaving.
+                dialog.dismiss();
                 onSuperBackPressed();
                 finish();
 
@@ -352,6 +354,7 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=brimelin.banglakostersms"));
                 startActivity(intent);
+                dialog.dismiss();
                 onSuperBackPressed();
                 finish();
             }
@@ -366,6 +369,7 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
                 editor.commit();
 
 
+                dialog.dismiss();
                 onSuperBackPressed();
 
                 finish();
@@ -394,6 +398,7 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
         yesid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialogrula.dismiss();
                 onSuperBackPressed();
                 finish();
             }

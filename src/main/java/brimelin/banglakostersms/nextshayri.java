@@ -238,23 +238,6 @@ public class nextshayri extends AppCompatActivity {
 
             imageViesw = (TextView) itemView.findViewById(R.id.textviewrow);
             imageViesw.setText(data[i]);
-            // Each colour string must be accepted by Color.parseColor, such as "#RRGGBB", or it
-            // throws IllegalArgumentException.
-            viewPager.setBackgroundColor(Color.parseColor(backgrouncolor[i]));
-            action.setBackgroundColor(Color.parseColor(backgrouncolor[i]));
-            linearLayout.setBackgroundColor(Color.parseColor(backgrouncolor[i]));
-
-
-            // Window.setStatusBarColor exists only from API 21.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Window window = getWindow();
-                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(Color.parseColor(backgrouncolor[i]));
-            }
-
-
-
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -323,6 +306,26 @@ public class nextshayri extends AppCompatActivity {
             // The returned view is the key object that isViewFromObject and destroyItem receive.
             container.addView(itemView);
             return itemView;
+        }
+
+        // The pager also builds the pages beside the shown one, so the colours follow the shown
+        // page here rather than the page built last.
+        @Override
+        public void setPrimaryItem(ViewGroup container, int i, Object object) {
+            // Each colour string must be accepted by Color.parseColor, such as "#RRGGBB", or it
+            // throws IllegalArgumentException.
+            viewPager.setBackgroundColor(Color.parseColor(backgrouncolor[i]));
+            action.setBackgroundColor(Color.parseColor(backgrouncolor[i]));
+            linearLayout.setBackgroundColor(Color.parseColor(backgrouncolor[i]));
+
+
+            // Window.setStatusBarColor exists only from API 21.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                Window window = getWindow();
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.setStatusBarColor(Color.parseColor(backgrouncolor[i]));
+            }
         }
 
         @Override

@@ -195,8 +195,6 @@ public class writeshshshayari extends AppCompatActivity {
             imageViesws = (TextView) itemView.findViewById(R.id.textviewrow);
             imageViesws.setOnClickListener(this);
             imageViesws.setText(icons[i]);
-            // backgroundcolor needs at least as many entries as the longest category array.
-            viewPager.setBackgroundColor(Color.parseColor(backgrouncolor[i]));
 
             // tapping the page text copies it into the editor
             imageViesws.setOnClickListener(new View.OnClickListener() {
@@ -232,6 +230,13 @@ public class writeshshshayari extends AppCompatActivity {
         }
 
 
+
+        // The colour follows the shown page, not the neighbour built last.
+        @Override
+        public void setPrimaryItem(ViewGroup container, int i, Object object) {
+            // backgroundcolor needs at least as many entries as the longest category array.
+            viewPager.setBackgroundColor(Color.parseColor(backgrouncolor[i]));
+        }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {

@@ -24,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class NextshayriTest {
 
@@ -58,14 +55,15 @@ public class NextshayriTest {
         assertEquals(love(activity)[start], Screens.shownPage(pager).getText().toString());
         assertEquals("Love shayari", ((TextView) activity.findViewById(R.id.action)).getText().toString());
 
-        List<Integer> colours = new ArrayList<>();
-        for (String colour : activity.getResources().getStringArray(R.array.backgroundcolor)) {
-            colours.add(Color.parseColor(colour));
+        String[] colours = activity.getResources().getStringArray(R.array.backgroundcolor);
+        for (int page : new int[] {start, start - 1}) {
+            pager.setCurrentItem(page);
+            Screens.settle(pager);
+            assertEquals(Color.parseColor(colours[page]), colour(pager));
+            assertEquals(colour(pager), colour(activity.findViewById(R.id.action)));
+            assertEquals(colour(pager), colour(activity.findViewById(R.id.sharelayout)));
+            assertEquals(colour(pager), activity.getWindow().getStatusBarColor());
         }
-        assertTrue(colours.contains(colour(pager)));
-        assertEquals(colour(pager), colour(activity.findViewById(R.id.action)));
-        assertEquals(colour(pager), colour(activity.findViewById(R.id.sharelayout)));
-        assertEquals(colour(pager), activity.getWindow().getStatusBarColor());
     }
 
     @Test
