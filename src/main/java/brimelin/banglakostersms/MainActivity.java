@@ -334,9 +334,9 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=brimelin.banglakostersms"));
                 startActivity(intent);
+                dialog.dismiss();
                 // This calls the framework back handling directly. Calling onBackPressed here
                 // would reach the override and build the dialog again instead of leaving.
-                dialog.dismiss();
                 onSuperBackPressed();
                 finish();
 
