@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
 
 
     Button lovebangla, sadbangla, attitudebangla, coolbangla, friendshipbangla,lifebangla;
-    String[] lovear, sadar, attitudearr, coolarr, friendshiparr, lifearr, nusmbers;
+    String[] lovear, sadar, attitudearr, coolarr, friendshiparr, lifearr, numbers;
 
     /**
      * This is the preference file that holds the "skipMessage" rating flag.
@@ -79,14 +79,14 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
         attitudebangla = (Button) findViewById(R.id.attitudebangla);
         lifebangla=(Button)findViewById(R.id.lifebangla);
         friendshipbangla=(Button)findViewById(R.id.friendshipbangla);
-        nusmbers=getResources().getStringArray(R.array.nusmbers);
+        numbers=getResources().getStringArray(R.array.nusmbers);
         coolbangla=(Button)findViewById(R.id.coolbangla);
 
         AppUpdateChecker appUpdateChecker = new AppUpdateChecker(MainActivity.this);
         appUpdateChecker.checkForUpdate(false);
         // Images are added in array order, and that is the order the flipper shows them.
         for (int image : images) {
-            imagesflipar(image);
+            addFlipperImage(image);
         }
         random = new Random();
         // Tapping either the flipper or the text opens writeshshshayari.
@@ -121,9 +121,9 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         //******************NAVIGATIONDRAWER***
-        DrawerLayout draaw = (DrawerLayout) findViewById(R.id.draaw);
-        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, draaw, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        draaw.addDrawerListener(actionBarDrawerToggle);
+        DrawerLayout drawer = findViewById(R.id.draaw);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(actionBarDrawerToggle);
         // syncState matches the toolbar drawer indicator to the drawer's current open or closed
         // state.
         actionBarDrawerToggle.syncState();
@@ -137,59 +137,59 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
         if (v==lovebangla){
             // This picks an index from 0 to length-1, so every tap chooses again. If
             // R.array.nusmbers is empty, nextInt(0) throws IllegalArgumentException.
-            String nusmb=nusmbers[random.nextInt(nusmbers.length)];
+            String number=numbers[random.nextInt(numbers.length)];
 
             // Every button and menu item starts nextshayri with the same three extra keys:
             // "dataa", "text" and "numbers".
             Intent intent = new Intent(MainActivity.this, nextshayri.class);
             intent.putExtra("dataa", lovear);
             intent.putExtra("text", "Love shayari");
-            intent.putExtra("numbers",nusmb);
+            intent.putExtra("numbers",number);
             startActivity(intent);
         }
         if (v == sadbangla) {
-            String nusmb=nusmbers[random.nextInt(nusmbers.length)];
+            String number=numbers[random.nextInt(numbers.length)];
 
             Intent intent = new Intent(MainActivity.this, nextshayri.class);
             intent.putExtra("text", "Sad Morning");
-            intent.putExtra("numbers",nusmb);
+            intent.putExtra("numbers",number);
             intent.putExtra("dataa", sadar);
             startActivity(intent);
         }
         if (v == attitudebangla) {
-            String nusmb=nusmbers[random.nextInt(nusmbers.length)];
+            String number=numbers[random.nextInt(numbers.length)];
 
             Intent intent = new Intent(MainActivity.this, nextshayri.class);
             intent.putExtra("text", "Attitude Bangla");
-            intent.putExtra("numbers",nusmb);
+            intent.putExtra("numbers",number);
             intent.putExtra("dataa", attitudearr);
             startActivity(intent);
         }
         if (v==coolbangla){
-            String nusmb=nusmbers[random.nextInt(nusmbers.length)];
+            String number=numbers[random.nextInt(numbers.length)];
 
             Intent intent = new Intent(MainActivity.this, nextshayri.class);
             intent.putExtra("dataa", coolarr);
             intent.putExtra("text", "Cool Bangla Shayari");
-            intent.putExtra("numbers",nusmb);
+            intent.putExtra("numbers",number);
             startActivity(intent);
         }
         if (v==friendshipbangla){
-            String nusmb=nusmbers[random.nextInt(nusmbers.length)];
+            String number=numbers[random.nextInt(numbers.length)];
 
             Intent intent = new Intent(MainActivity.this, nextshayri.class);
             intent.putExtra("text", "Friendship Shayari");
-            intent.putExtra("numbers",nusmb);
+            intent.putExtra("numbers",number);
             intent.putExtra("dataa", friendshiparr);
             startActivity(intent);
         }
         if (v==lifebangla) {
-            String nusmb=nusmbers[random.nextInt(nusmbers.length)];
+            String number=numbers[random.nextInt(numbers.length)];
 
             Intent intent = new Intent(MainActivity.this, nextshayri.class);
             intent.putExtra("dataa", lifearr);
             intent.putExtra("text", "Live Shayari");
-            intent.putExtra("numbers",nusmb);
+            intent.putExtra("numbers",number);
             startActivity(intent);
         }
 
@@ -200,19 +200,19 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menuatitude) {
-            String nusmb=nusmbers[random.nextInt(nusmbers.length)];
+            String number=numbers[random.nextInt(numbers.length)];
             Intent intent = new Intent(MainActivity.this, nextshayri.class);
             intent.putExtra("dataa", attitudearr);
             intent.putExtra("text", "Attitude shayari");
-            intent.putExtra("numbers",nusmb);
+            intent.putExtra("numbers",number);
             startActivity(intent);
         }
         if (id == R.id.menulove) {
-            String nusmb=nusmbers[random.nextInt(nusmbers.length)];
+            String number=numbers[random.nextInt(numbers.length)];
             Intent intent = new Intent(MainActivity.this, nextshayri.class);
             intent.putExtra("text", "Love shayari");
             intent.putExtra("dataa", lovear);
-            intent.putExtra("numbers",nusmb);
+            intent.putExtra("numbers",number);
             startActivity(intent);
         }
         if (id == R.id.moreapps) {
@@ -270,9 +270,9 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
             Intent intent=new Intent(MainActivity.this,writeshshshayari.class);
             startActivity(intent);
         }
-        DrawerLayout draaw = (DrawerLayout)findViewById(R.id.draaw);
+        DrawerLayout drawer = findViewById(R.id.draaw);
         // The drawer closes after any item, including ones that start another screen.
-        draaw.closeDrawer(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         // Returning true marks the item as handled and shows it as selected.
         return true;
     }
@@ -298,7 +298,6 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
         String skipMessage = sharedPreferences.getString("skipMessage", "Not Rated");
 
         //***FULL-SCREEN DIALOG***
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // MATCH_PARENT in both dimensions makes the dialog fill the screen.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         //****
@@ -310,11 +309,11 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
         // preference.
         dialog.setCancelable(true);
         // Only the stored value "Not Rated" shows the rating dialog. Once "Rated" is saved, every
-        // later back press goes straight to the plain exit dialog from dialog2.
+        // later back press goes straight to the plain exit dialog from showExitDialog.
         if (skipMessage.equals("Not Rated")) {
             dialog.show();
         } else {
-            dialog2();
+            showExitDialog();
 
         }
 
@@ -379,42 +378,40 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
         });
     }
 
-    private void dialog2() {
+    private void showExitDialog() {
 
-        final Dialog dialogrula = new Dialog(MainActivity.this);
-        dialogrula.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        SharedPreferences sharedPreferences = getSharedPreferences(PREFS_NAMES, Context.MODE_PRIVATE);
+        final Dialog exitDialog = new Dialog(MainActivity.this);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        dialogrula.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        exitDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        dialogrula.setContentView(R.layout.exitlayout2);
+        exitDialog.setContentView(R.layout.exitlayout2);
         //****
-        final Button yesid = (Button) dialogrula.findViewById(R.id.exityes2);
-        final Button noid = (Button) dialogrula.findViewById(R.id.exitno2);
-        dialogrula.setCancelable(true);
-        dialogrula.show();
+        final Button yes = exitDialog.findViewById(R.id.exityes2);
+        final Button no = exitDialog.findViewById(R.id.exitno2);
+        exitDialog.setCancelable(true);
+        exitDialog.show();
         //on yes click
-        yesid.setOnClickListener(new View.OnClickListener() {
+        yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogrula.dismiss();
+                exitDialog.dismiss();
                 onSuperBackPressed();
                 finish();
             }
         });
         //on no click
-        noid.setOnClickListener(new View.OnClickListener() {
+        no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This only dismisses the dialog and leaves the activity open.
-                dialogrula.cancel();
+                exitDialog.cancel();
             }
         });
     }
 
 
-    public void imagesflipar(int source) {
+    public void addFlipperImage(int source) {
         ImageView imageView = new ImageView(this);
         imageView.setBackgroundResource(source);
 
