@@ -31,9 +31,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdExtendedListener;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
 
 /**
  * Shows the "dataa" string array one entry per page, starting at the index passed as the string
@@ -48,17 +45,14 @@ public class nextshayri extends AppCompatActivity {
     private int mLastVisitedPageIndex = 0;
     String[] data;
     String [] backgrouncolor;
-    Random random;
     /**
-     * Counts page selections, not a page index. The listener parameter of the same name shadows
-     * it.
+     * Counts page selections, not a page index.
      */
-    int position;
-    List<Integer> prevInts;
+    int pageSelections;
     Animation animation;
     TextView action;
     LayoutInflater mLayoutInflater;
-    TextView imageViesw,wriiiiteshayai;
+    TextView shayariText,writeshayari;
     ViewPager viewPager;
     InterstitialAd interstitialAd;
     LinearLayout adcontainer,linearLayout;
@@ -66,7 +60,6 @@ public class nextshayri extends AppCompatActivity {
      * Also holds the last selected page index, used to detect a backward move.
      */
     private   int backforwad=0;
-    int p;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +114,7 @@ public class nextshayri extends AppCompatActivity {
                         .build());
 
         action = (TextView)findViewById(R.id.action);
-        wriiiiteshayai = findViewById(R.id.wriiiiteshayai);
+        writeshayari = findViewById(R.id.wriiiiteshayai);
         Intent intent =getIntent();
         backgrouncolor =getResources().getStringArray(R.array.backgroundcolor);
         viewPager = findViewById(R.id.viewpager);
@@ -130,10 +123,9 @@ public class nextshayri extends AppCompatActivity {
         data =  intent.getStringArrayExtra("dataa");
         String intentData=intent.getStringExtra("text");
         String startIndex=intent.getStringExtra("numbers");
-        action = (TextView)findViewById(R.id.action);
          action.setText(intentData);
         linearLayout = (LinearLayout) findViewById(R.id.sharelayout);
-        wriiiiteshayai.setOnClickListener(new View.OnClickListener() {
+        writeshayari.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -141,15 +133,13 @@ public class nextshayri extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        ImagePagerAdapter adapter = new ImagePagerAdapter();
+        ShayariPagerAdapter adapter = new ShayariPagerAdapter();
         viewPager.setAdapter(adapter);
         // startIndex must be a decimal integer string; parseInt throws on null or any other text.
         // The adapter is set first so the pager knows the page count.
         viewPager.setCurrentItem(Integer.parseInt(startIndex));
 
-        random = new Random();
 
-        prevInts = new ArrayList<>();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -163,11 +153,10 @@ public class nextshayri extends AppCompatActivity {
             public void onPageSelected(int position) {
 
                 // show the interstitial on every tenth page change
-                nextshayri.this.position++;
-                // Qualified access reaches the counter, not the page index. For example, the 10th,
-                // 20th and 30th selections try to show the ad, and nothing happens if none is
-                // loaded.
-                if(nextshayri.this.position%10==0){
+                pageSelections++;
+                // For example, the 10th, 20th and 30th selections try to show the ad, and nothing
+                // happens if none is loaded.
+                if(pageSelections%10==0){
                     if (interstitialAd.isAdLoaded())
                     interstitialAd.show();
                 }
@@ -210,7 +199,7 @@ public class nextshayri extends AppCompatActivity {
     private int getItem(int i) {
         return  viewPager.getCurrentItem() + i;
     }
-    private class ImagePagerAdapter extends PagerAdapter {
+    private class ShayariPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
@@ -236,8 +225,8 @@ public class nextshayri extends AppCompatActivity {
             final TextView next =(TextView) findViewById(R.id.next) ;
             final Button share = findViewById(R.id.share);
 
-            imageViesw = (TextView) itemView.findViewById(R.id.textviewrow);
-            imageViesw.setText(data[i]);
+            shayariText = itemView.findViewById(R.id.textviewrow);
+            shayariText.setText(data[i]);
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -261,7 +250,6 @@ public class nextshayri extends AppCompatActivity {
 
                 }
             });
-            final Context context=nextshayri.this;
             copy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -278,7 +266,7 @@ public class nextshayri extends AppCompatActivity {
                     ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("",oncopystring);
                     clipboardManager.setPrimaryClip(clipData);
-                    Toast.makeText(context, oncopystring+"\n Copied ✅Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(nextshayri.this, oncopystring+"\n Copied ✅Successfully", Toast.LENGTH_SHORT).show();
 
                 }
             });
