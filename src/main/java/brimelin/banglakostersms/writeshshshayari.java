@@ -34,19 +34,19 @@ import java.util.Random;
 public class writeshshshayari extends AppCompatActivity {
 
     LayoutInflater mLayoutInflater;
-    TextView imageViesws,love,english,attitude,mornign;
+    TextView shayariText,love,cool,attitude,sad;
     TextView selectshayari;
     ViewPager viewPager;
     /**
-     * icons holds the category currently paged. numbererr holds start indices as strings.
+     * categoryShayari holds the category currently paged. numbererr holds start indices as strings.
      */
-    String[] icons;String [] numbererr;
+    String[] categoryShayari;String [] numbererr;
     String [] backgrouncolor;
     Random random;
     Animation animation;
     EditText editText;
     Button next,pre;
-    Button sbmiutshayri;
+    Button submitshayari;
 
     LinearLayout adcontainer;
     AdView adView;
@@ -108,18 +108,18 @@ public class writeshshshayari extends AppCompatActivity {
         random =new Random();
         backgrouncolor =getResources().getStringArray(R.array.backgroundcolor);
         // Love is the category shown first.
-        icons =getResources().getStringArray(R.array.lovearray);
+        categoryShayari =getResources().getStringArray(R.array.lovearray);
 
         // Every entry must parse as an integer, and the array must be non-empty for
         // random.nextInt.
         numbererr =getResources().getStringArray(R.array.nusmbers);
 
-        sbmiutshayri =findViewById(R.id.submittttshayar);
+        submitshayari =findViewById(R.id.submittttshayar);
 
-        ImagePagerAdapter adapterviews = new ImagePagerAdapter();
-        viewPager.setAdapter(adapterviews);
+        ShayariPagerAdapter adapter = new ShayariPagerAdapter();
+        viewPager.setAdapter(adapter);
 
-        sbmiutshayri.setOnClickListener(new View.OnClickListener() {
+        submitshayari.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -149,11 +149,11 @@ public class writeshshshayari extends AppCompatActivity {
     /**
      * Besides paging, the adapter handles clicks on the category labels, prev, next and select.
      */
-    private class ImagePagerAdapter extends PagerAdapter implements View.OnClickListener {
+    private class ShayariPagerAdapter extends PagerAdapter implements View.OnClickListener {
 
         @Override
         public int getCount() {
-            return  icons.length;
+            return  categoryShayari.length;
         }
 
         @Override
@@ -177,14 +177,14 @@ public class writeshshshayari extends AppCompatActivity {
 
 
             love=(TextView) findViewById(R.id.lovecate);
-            english=(TextView) findViewById(R.id.coolwrite);
+            cool=(TextView) findViewById(R.id.coolwrite);
             attitude=(TextView) findViewById(R.id.attitudecatee);
-            mornign=(TextView) findViewById(R.id.sadwrite);
+            sad=(TextView) findViewById(R.id.sadwrite);
 
             love.setOnClickListener(this);
-            english.setOnClickListener(this);
+            cool.setOnClickListener(this);
             attitude.setOnClickListener(this);
-            mornign.setOnClickListener(this);
+            sad.setOnClickListener(this);
 
 
 
@@ -192,18 +192,17 @@ public class writeshshshayari extends AppCompatActivity {
             pre.setOnClickListener(this);
             next.setOnClickListener(this);
 
-            imageViesws = (TextView) itemView.findViewById(R.id.textviewrow);
-            imageViesws.setOnClickListener(this);
-            imageViesws.setText(icons[i]);
+            shayariText = itemView.findViewById(R.id.textviewrow);
+            shayariText.setText(categoryShayari[i]);
 
             // tapping the page text copies it into the editor
-            imageViesws.setOnClickListener(new View.OnClickListener() {
+            shayariText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The current item, not i, decides which text is copied.
                     int  p=   viewPager.getCurrentItem();
 
-                    String showstring =icons[p];
+                    String showstring =categoryShayari[p];
 
                     editText.setText(showstring);
 
@@ -218,10 +217,6 @@ public class writeshshshayari extends AppCompatActivity {
 
 
 
-        @Override
-        public void notifyDataSetChanged() {
-            super.notifyDataSetChanged();
-        }
 
         // Pages built before a category switch are rebuilt from the new array.
         @Override
@@ -250,7 +245,7 @@ public class writeshshshayari extends AppCompatActivity {
             if (view==selectshayari){
                 int  p=   viewPager.getCurrentItem();
 
-                String selectedstring =icons[p];
+                String selectedstring =categoryShayari[p];
 
                 editText.setText(selectedstring);
 
@@ -271,28 +266,28 @@ public class writeshshshayari extends AppCompatActivity {
                 // "25" is drawn for a 20-entry array, the pager lands on index 19.
                 int randomIndex=random.nextInt(numbererr.length);
                 String number= numbererr[randomIndex];
-                icons =getResources().getStringArray(R.array.lovearray);
+                categoryShayari =getResources().getStringArray(R.array.lovearray);
                 notifyDataSetChanged();
                 viewPager.setCurrentItem(Integer.parseInt(number));
             }
             if (view ==attitude){
                 int randomIndex=random.nextInt(numbererr.length);
                 String number= numbererr[randomIndex];
-                icons =getResources().getStringArray(R.array.attitudearray);
+                categoryShayari =getResources().getStringArray(R.array.attitudearray);
                 notifyDataSetChanged();
                 viewPager.setCurrentItem(Integer.parseInt(number));
             }
-            if (view ==mornign){
+            if (view ==sad){
                 int randomIndex=random.nextInt(numbererr.length);
                 String number= numbererr[randomIndex];
-                icons =getResources().getStringArray(R.array.sadarray);
+                categoryShayari =getResources().getStringArray(R.array.sadarray);
                 notifyDataSetChanged();
                 viewPager.setCurrentItem(Integer.parseInt(number));
             }
-            if (view ==english){
+            if (view ==cool){
                 int randomIndex=random.nextInt(numbererr.length);
                 String number= numbererr[randomIndex];
-                icons =getResources().getStringArray(R.array.coolarray);
+                categoryShayari =getResources().getStringArray(R.array.coolarray);
                 notifyDataSetChanged();
                 viewPager.setCurrentItem(Integer.parseInt(number));
             }
