@@ -10,7 +10,7 @@ public class MyAdapter  {
      */
     private String facebookPackage = "com.facebook.katana";
     private String whatsappPackage="com.whatsapp";
-    private String messangerPackage="com.facebook.orca";
+    private String messengerPackage="com.facebook.orca";
     private Context ctx;
     int position;
     public MyAdapter(String[] background,String[] text, Context ctx) {
